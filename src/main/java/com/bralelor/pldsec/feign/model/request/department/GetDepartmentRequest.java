@@ -1,0 +1,22 @@
+package com.bralelor.pldsec.feign.model.request.department;
+
+import com.bralelor.pldsec.feign.model.request.BaseRequest;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+import lombok.experimental.SuperBuilder;
+
+@Getter
+@Setter
+@ToString
+@EqualsAndHashCode(callSuper = true)
+@SuperBuilder
+public class GetDepartmentRequest extends BaseRequest {
+    @JsonProperty(value = "id")
+    private String id;
+
+    @JsonProperty(value = "dgrp_name")
+    private String name;
+}
