@@ -3,11 +3,9 @@ package com.bralelor.pldsec.feign.model.request;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Builder;
 import lombok.Getter;
-import lombok.ToString;
 
 @Getter
 @Builder
-@ToString(exclude = "password")
 public class LoginRequest {
     @JsonProperty(value = "username")
     private String username;
