@@ -141,28 +141,28 @@ public class PldsecClientUtil {
     }
 
     /**
-     * If the service returns an empty result list, checkResponse still passes and get(0) throws
-     * IndexOutOfBoundsException. The same holds for every method below that reads get(0).
+     * If the service returns an empty result list, checkResponse still passes and first throws an
+     * Exception for the missing entry. The same holds for every method below that reads first.
      */
     public static String createUserGroup(String env, CreateUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.userGroupApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteUserGroup(String env, DeleteUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.userGroupApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateUserGroup(String env, UpdateUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.userGroupApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     /**
@@ -172,7 +172,7 @@ public class PldsecClientUtil {
         PldsecClient client = getClient(env);
         BaseResponse<List<UserGroup>> response = client.userGroupApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     /**
@@ -197,189 +197,189 @@ public class PldsecClientUtil {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.departmentApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteDepartment(String env, DeleteDepartmentRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.departmentApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateDepartment(String env, UpdateDepartmentRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.departmentApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static Department getDepartment(String env, GetDepartmentRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<Department>> response = client.departmentApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     public static String createDUserGroup(String env, CreateDUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.dUserGroupApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteDUserGroup(String env, DeleteDUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.dUserGroupApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateDUserGroup(String env, UpdateDUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.dUserGroupApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static UserDepartmentGroup getDUserGroup(String env, GetDUserGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UserDepartmentGroup>> response = client.dUserGroupApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     public static String createUser(String env, CreateUserRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.userApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteUser(String env, DeleteUserRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.userApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateUser(String env, UpdateUserRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.userApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static User getUser(String env, GetUserRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<User>> response = client.userApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     public static String createDeviceGroup(String env, CreateDeviceGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.deviceGroupApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteDeviceGroup(String env, DeleteDeviceGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.deviceGroupApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateDeviceGroup(String env, UpdateDeviceGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.deviceGroupApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static DeviceGroup getDeviceGroup(String env, GetDeviceGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeviceGroup>> response = client.deviceGroupApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     public static String createSubGroup(String env, CreateSubGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.subGroupApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteSubGroup(String env, DeleteSubGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.subGroupApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateSubGroup(String env, UpdateSubGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.subGroupApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static SubGroup getSubGroup(String env, GetSubGroupRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<SubGroup>> response = client.subGroupApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     public static String createDevice(String env, CreateDeviceRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.deviceApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteDevice(String env, DeleteDeviceRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.deviceApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateDevice(String env, UpdateDeviceRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.deviceApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static Device getDevice(String env, GetDeviceRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<Device>> response = client.deviceApi().get(request);
         checkResponse(response);
-        return response.getResult().get(0);
+        return first(response.getResult());
     }
 
     public static String createDeviceAccount(String env, CreateDeviceAccountRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.deviceAccountApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteDeviceAccount(String env, DeleteDeviceAccountRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.deviceAccountApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String updateDeviceAccount(String env, UpdateDeviceAccountRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<UpdateResponse>> response = client.deviceAccountApi().update(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     /**
@@ -397,14 +397,14 @@ public class PldsecClientUtil {
         PldsecClient client = getClient(env);
         BaseResponse<List<CreateResponse>> response = client.permissionApi().add(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     public static String deleteGroupPermission(String env, DeletePermissionRequest request) throws Exception {
         PldsecClient client = getClient(env);
         BaseResponse<List<DeleteResponse>> response = client.permissionApi().delete(request);
         checkResponse(response);
-        return response.getResult().get(0).getId();
+        return first(response.getResult()).getId();
     }
 
     /**
@@ -447,8 +447,18 @@ public class PldsecClientUtil {
      */
     private static void checkResponse(BaseResponse response) throws Exception {
         if (Objects.isNull(response) || response.getErrorCode() != 0 || StrUtil.isNotBlank(response.getErrorMsg()) || Objects.isNull(response.getResult())) {
-            throw new Exception("请求帕拉迪堡垒机失败, " + "Code:" + response.getErrorCode() + ", Msg:" + response.getErrorMsg());
+            throw new Exception("请求帕拉迪堡垒机失败, " + (Objects.isNull(response) ? "无响应" : "Code:" + response.getErrorCode() + ", Msg:" + response.getErrorMsg()));
         }
+    }
+
+    /**
+     * Returns the first entry of a checked result list, or throws when the service found none.
+     */
+    private static <T> T first(List<T> result) throws Exception {
+        if (result.isEmpty()) {
+            throw new Exception("请求堡垒机失败, 未找到匹配的记录");
+        }
+        return result.get(0);
     }
 
     private static <T extends BaseRequest> void setToken(String env, T request) throws Exception {

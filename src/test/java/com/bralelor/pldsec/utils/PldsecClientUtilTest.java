@@ -140,6 +140,10 @@ class PldsecClientUtilTest {
                 "/Apiv2User/update {id=u1, token=t, usr_desc=e}",
                 "/Apiv2User/getinfo {id=u1, token=t}",
                 "/Apiv2User/delete {token=t, usr_name=alice}"), sent);
+
+        reply(0, "", "[]");
+        Exception missing = assertThrows(Exception.class, () -> getUser(env, GetUserRequest.builder().token("t").name("bob").build()));
+        assertEquals("请求堡垒机失败, 未找到匹配的记录", missing.getMessage());
     }
 
     @Test
